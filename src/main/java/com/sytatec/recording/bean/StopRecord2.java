@@ -1,0 +1,16 @@
+package com.sytatec.recording.bean;
+
+/**
+ * Holds one stop flag, false until setStop is called.
+ */
+public class StopRecord2 {
+    private boolean isStop;
+
+    public boolean isStop() {
+        return isStop;
+    }
+
+    public void setStop(boolean stop) {
+        isStop = stop;
+    }
+}
