@@ -541,14 +541,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     @Subscribe
     public void screenWobbleEvent(ScreenWobble screenWobble){
-        // A true value creates a new shake helper. A false value only drops the reference to the
-        // current one.
+        // A true value creates a new shake helper. A false value stops the current one listening
+        // and drops it, so a shake no longer stops a recording.
         if (screenWobble != null){
             if (screenWobble.isScreenWobble()){
                 Log.e("aaa","摇晃手机停止录屏...开");
                 getScreenWobble();
             }else {
                 if (sensorHelper != null){
+                    sensorHelper.stop();
                     sensorHelper = null;
                 }
                 Log.e("aaa","摇晃手机停止录屏...关");
