@@ -12,7 +12,6 @@ public class SharedPreferencesUtil {
 
     private static final String FILE_NAME = "share_data";
     private static final String KEY_LOGIN = "isLogin";
-    private static final String KEY_VIP = "isVip";
     private static final String KEY_FREE_COUNT = "freeCount";
 
     private static Context context;
@@ -78,10 +77,10 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * Only a paid purchase would set this flag; nothing here pays, so it stays false.
+     * Only a paid purchase would make the user a VIP; the billing stand-in never pays.
      */
     public static boolean isVip() {
-        return (Boolean) getParam(KEY_VIP, false);
+        return false;
     }
 
     /**
