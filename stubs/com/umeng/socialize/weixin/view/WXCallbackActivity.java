@@ -14,17 +14,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
 
-    /**
-     * The WeChat app id: system property "wx.appid" (empty when unset).
-     */
-    public static final String APP_ID = System.getProperty("wx.appid", "");
-
     protected IWXAPI mWxApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWxApi = WXAPIFactory.createWXAPI(this, APP_ID, false);
+        // The WeChat app id is the app's string resource wx_app_id.
+        String appId = getString(getResources().getIdentifier("wx_app_id", "string", getPackageName()));
+        mWxApi = WXAPIFactory.createWXAPI(this, appId, false);
         mWxApi.handleIntent(getIntent(), this);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.sytatec.recording.app.AdApplication;
 import com.sytatec.recording.bean.FreeNumberBean;
 import com.sytatec.recording.dbhelp.FreeNumberBeanHelp;
 import com.sytatec.recording.global.GlobalUserData;
@@ -238,6 +239,8 @@ public class WXEntryActivity extends WXCallbackActivity {
                 }
                 freeNumberBean.setIsFirst(false);
                 FreeNumberBeanHelp.getNewInstance(WXEntryActivity.this).insertData(freeNumberBean);
+                AdApplication.isLogin = true;
+                finish();
             }
 
             @Override

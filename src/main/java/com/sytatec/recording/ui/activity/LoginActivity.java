@@ -32,11 +32,6 @@ import java.util.Calendar;
  */
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewModel> {
 
-    /**
-     * 微信开放平台分配给本应用的 AppID，发布前填入
-     */
-    public static final String WX_APP_ID = "";
-
     private CountDownTimer countDownTimer;
 
     @Override
@@ -111,12 +106,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         binding.llWxLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IWXAPI api = WXAPIFactory.createWXAPI(LoginActivity.this, WX_APP_ID, true);
+                String appId = getString(R.string.wx_app_id);
+                IWXAPI api = WXAPIFactory.createWXAPI(LoginActivity.this, appId, true);
                 if (!api.isWXAppInstalled()) {
                     ToastUtils.show("您还未安装微信客户端");
                     return;
                 }
-                api.registerApp(WX_APP_ID);
+                api.registerApp(appId);
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_login";

@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
                 viewModel.boolShowPwd.set(!viewModel.boolShowPwd.get());
                 //根据状态判断显示
                 if (viewModel.boolShowPwd.get()) {
-                    binding.etInputPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etInputPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     binding.etInputPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
