@@ -169,8 +169,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
                                         SharedPreferencesUtil.exitLogin();
                                         // Saved credentials are overwritten with empty strings
                                         // rather than removed, so readers must treat "" as absent.
-                                        SharedPreferencesUtil.setParam("Mobile","");
-                                        SharedPreferencesUtil.setParam("pwd","");
+                                        SharedPreferencesUtil.setParam("Phone","");
+                                        SharedPreferencesUtil.setParam("PWD","");
                                         SharedPreferencesUtil.setParam("account","");
                                         SharedPreferencesUtil.setParam("login_date","");
 
@@ -218,8 +218,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
                                 GlobalUserData.userData = null;
 
                                 SharedPreferencesUtil.exitLogin();
-                                SharedPreferencesUtil.setParam("Mobile","");
-                                SharedPreferencesUtil.setParam("pwd","");
+                                SharedPreferencesUtil.setParam("Phone","");
+                                SharedPreferencesUtil.setParam("PWD","");
                                 SharedPreferencesUtil.setParam("account","");
                                 SharedPreferencesUtil.setParam("login_date","");
 
