@@ -278,6 +278,13 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                 int cropHeight = (int) (videoHeight * (bottomPro - topPro));
                 int cropLeft = (int) (leftPro * videoWidth);
                 int cropTop = (int) (topPro * videoHeight);
+                // H.264 takes only even sizes: round down before the command is built
+                if (cropWidth % 2 != 0) {
+                    cropWidth = cropWidth - 1;
+                }
+                if (cropHeight % 2 != 0) {
+                    cropHeight = cropHeight - 1;
+                }
                 // Gate for running the crop. A positive free count is decremented and used.
                 // Otherwise a logged-in VIP or a user with level 4 may run it, a logged-in non-VIP
                 // is sent to VipActivity, and anyone else to LoginActivity.
@@ -312,12 +319,6 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                     } else {
                         startActivity(new Intent(getApplication(), LoginActivity.class));
                     }
-                }
-                if (cropWidth % 2 != 0) {
-                    cropWidth = cropWidth - 1;
-                }
-                if (cropHeight % 2 != 0) {
-                    cropHeight = cropHeight - 1;
                 }
 
                 float leftScealàar = left / cutView.getWidth();
