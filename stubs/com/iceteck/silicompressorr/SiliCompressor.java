@@ -21,15 +21,15 @@ public class SiliCompressor {
     }
 
     /**
-     * Re-encodes videoFilePath into destinationPath at outWidth x outHeight and bitrate bits per
-     * second, blocking until done; progress goes to listener on the main thread. Returns
+     * Re-encodes videoFilePath into destinationPath at outWidth x outHeight (rounded down to even,
+     * as H.264 needs) and bitrate bits per second, blocking until done; progress goes to listener on the main thread. Returns
      * destinationPath, or throws with ffmpeg's error text.
      */
     public String compressVideo(String videoFilePath, String destinationPath, int outWidth, int outHeight,
                                 int bitrate, final CompressInterface listener) throws IOException, InterruptedException {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i").append(videoFilePath)
-                .append("-vf").append("scale=" + outWidth + ":" + outHeight)
+                .append("-vf").append("scale=" + outWidth / 2 * 2 + ":" + outHeight / 2 * 2)
                 .append("-c:v").append("libx264")
                 .append("-b:v").append(String.valueOf(bitrate))
                 .append(destinationPath);

@@ -324,7 +324,7 @@ public class CompressActivity extends AppCompatActivity {
         });
         RecyclerView listRV = (RecyclerView) dialogView.findViewById(R.id.list_rv);
         listRV.setLayoutManager(new LinearLayoutManager(this));
-        FBLAdapter fblAdapter = new FBLAdapter(CompressActivity.this, resolvingPowerList ,bitRateList,percentageList,number);
+        FBLAdapter fblAdapter = new FBLAdapter(CompressActivity.this, resolvingPowerList ,sizeList,percentageList,number);
         listRV.setAdapter(fblAdapter);
         fblAdapter.setOnItemClickListener(new FBLAdapter.ItemClickListener() {
             @Override
@@ -366,8 +366,8 @@ public class CompressActivity extends AppCompatActivity {
     }
 
     /**
-     * The first argument becomes the output height in the scale filter, with -1 keeping the aspect
-     * ratio. The second becomes the -b bitrate in kbit/s. This call also sets strOutputPath as a
+     * The first argument becomes the output height in the scale filter, with -2 keeping the aspect
+     * ratio at an even width. The second becomes the -b bitrate in kbit/s. This call also sets strOutputPath as a
      * side effect.
      */
     private String[] getBoxblur(String width, String height) {
@@ -375,7 +375,7 @@ public class CompressActivity extends AppCompatActivity {
         cmdlist.append("-i");
         cmdlist.append(path);
         cmdlist.append("-vf");
-        cmdlist.append("scale=-1:" + width);
+        cmdlist.append("scale=-2:" + width);
         cmdlist.append("-b");
         cmdlist.append(height + "k");
         strOutputPath = getPath1(path);

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompressionBinding, VideoUpdateViewModel> {
 
     /**
-     * Created in initData; the error path dismisses it, but nothing here shows it.
+     * Created in initData; nothing here shows it.
      */
     private LoadingDialog2 loadingDialog;
     private String path;
@@ -290,8 +290,8 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
         return newPath;
     }
     /**
-     * The compressor call reads the with, height and bitFinal fields rather than the width and
-     * height parameters; srcPath is the source and input is the output path.
+     * The compressor gets the width and height parameters and the bitFinal field; srcPath is the
+     * source and input is the output path.
      */
     private void compressVideo(final int mOriginalWidth, final int mOriginalHeight, final String srcPath, final String input) {
         openProgressDialog();
@@ -303,7 +303,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
                 try {
                     KLog.e("data--->",with+"--->"+height+"--->"+bitFinal);
                     String filePath = SiliCompressor.with(VideoCompressionActivity.this)
-                            .compressVideo(srcPath, input, with, height, (int) bitFinal, new CompressInterface() {
+                            .compressVideo(srcPath, input, mOriginalWidth, mOriginalHeight, (int) bitFinal, new CompressInterface() {
                                 @Override
                                 public void onProgress(final float progress) {
                                     KLog.e("pr-->",Float.valueOf(progress));
@@ -347,7 +347,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
                     public void onError(@NonNull Throwable throwable) {
                         // Only shows a toast and logs the message, leaving the user on this screen
                         // so they can start again.
-                        loadingDialog.dismiss();
+                        cancelProgressDialog(null);
                         ToastUtils.show("压缩失败了,请稍后在重试");
                          KLog.e("error--->",throwable.getMessage());
                     }
