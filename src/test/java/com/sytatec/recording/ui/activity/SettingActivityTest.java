@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import com.sytatec.recording.app.AdApplication;
 import com.sytatec.recording.bean.FloatBean;
 import com.sytatec.recording.bean.ScreenState;
 import com.sytatec.recording.bean.ScreenWobble;
-import com.sytatec.recording.global.GlobalConfig;
 import com.sytatec.recording.global.GlobalUserData;
 import com.xinqidian.adcommon.ui.activity.FeedBackActivity;
 import com.xinqidian.adcommon.ui.activity.WebViewActivity;
@@ -93,7 +93,7 @@ public class SettingActivityTest {
     public void dialogsSaveChoiceAndRowsShowIt() {
         SettingActivity a = open();
         assertEquals("2K", text(a, R.id.tv_fbl));
-        assertEquals(GlobalConfig.PATH_OUTPUT_AUDIO_DIR + "/", text(a, R.id.tv_path));
+        assertEquals(Environment.getExternalStorageDirectory() + "/QiheRecord/video/", text(a, R.id.tv_path));
         assertEquals("V1.0", text(a, R.id.tv_version));
 
         choose(a, R.id.rl_fbl, R.id.tv_resolution_720p);
