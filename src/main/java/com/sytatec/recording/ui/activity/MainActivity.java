@@ -493,8 +493,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * 熄屏停止录制
      */
     public void getScreenState(){
-        // Each call replaces the field with a new listener. Turning the feature off goes through
-        // screenStateEvent, which unregisters the current listener.
+        // Each call replaces the listener, unregistering the one before (settings posts the state
+        // on every visit), so turning the feature off in screenStateEvent leaves none behind.
+        if (screenListener != null) screenListener.unregisterListener();
         screenListener = new ScreenListener(this);
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -562,7 +563,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     public void getScreenWobble(){
         // The shake handling below mirrors onScreenOff. It stops the recording, resets the timer,
-        // opens MyActivity and posts StopRecord.
+        // opens MyActivity and posts StopRecord. A helper from an earlier call is stopped first.
+        if (sensorHelper != null) sensorHelper.stop();
         sensorHelper = new SensorManagerHelper(MainActivity.this);
         sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
             @Override
