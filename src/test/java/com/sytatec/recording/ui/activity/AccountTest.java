@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.text.InputType;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,6 +97,11 @@ public class AccountTest {
         assertTrue(a.isFinishing() && SharedPreferencesUtil.isLogin() && AdApplication.isLogin);
         assertEquals("13800000000", SharedPreferencesUtil.getParam("Phone", ""));
         assertEquals("13800000000", GlobalUserData.userData.getUname());
+
+        // The My screen's header shows the stored phone; a user without expiry date gets no badge.
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        assertEquals("13800000000", ((TextView) my.findViewById(R.id.tv_login)).getText().toString());
+        assertEquals(View.GONE, my.findViewById(R.id.iv_vip_image).getVisibility());
     }
 
     @Test
