@@ -367,8 +367,8 @@ public class CompressActivity extends AppCompatActivity {
 
     /**
      * The first argument becomes the output height in the scale filter, with -2 keeping the aspect
-     * ratio at an even width. The second becomes the -b bitrate in kbit/s. This call also sets strOutputPath as a
-     * side effect.
+     * ratio at an even width. The second becomes the -b bitrate in kbit/s. This call also sets
+     * strOutputPath as a side effect.
      */
     private String[] getBoxblur(String width, String height) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
