@@ -22,8 +22,8 @@ public class SiliCompressor {
 
     /**
      * Re-encodes videoFilePath into destinationPath at outWidth x outHeight (rounded down to even,
-     * as H.264 needs) and bitrate bits per second, blocking until done; progress goes to listener on the main thread. Returns
-     * destinationPath, or throws with ffmpeg's error text.
+     * as H.264 needs) and bitrate bits per second, blocking until done; progress goes to listener
+     * on the main thread. Returns destinationPath, or throws with ffmpeg's error text.
      */
     public String compressVideo(String videoFilePath, String destinationPath, int outWidth, int outHeight,
                                 int bitrate, final CompressInterface listener) throws IOException, InterruptedException {

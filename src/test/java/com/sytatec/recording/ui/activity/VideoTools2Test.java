@@ -33,11 +33,12 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sytatec.recording.ui.activity.VideoToolRuns.probe;
+import static com.sytatec.recording.ui.activity.VideoToolRuns.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Compress (VideoCompressionActivity), convert (FormatConversionActivity), lower resolution (CompressActivity). */
@@ -180,12 +181,6 @@ public class VideoTools2Test {
         return f.getPath();
     }
 
-    private static String probe(String path, String entries) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                "-show_entries", entries, "-of", "csv=p=0", path).start();
-        return new Scanner(p.getInputStream()).nextLine().trim();
-    }
-
     private static String[] rows(RecyclerView rv) {
         String[] rows = new String[rv.getChildCount()];
         for (int i = 0; i < rows.length; i++) {
@@ -225,14 +220,5 @@ public class VideoTools2Test {
 
     private static void waitFinished(Activity a) throws Exception {
         waitUntil(a::isFinishing);
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            idle();
-        }
     }
 }

@@ -36,17 +36,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.sytatec.recording.ui.activity.VideoToolRuns.probe;
+import static com.sytatec.recording.ui.activity.VideoToolRuns.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,24 +82,6 @@ public class VideoToolsTest {
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, wh[1]);
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         return path;
-    }
-
-    private static String probe(String entries, String path) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                entries, "-of", "csv=p=0", path).start();
-        String line = new BufferedReader(new InputStreamReader(p.getInputStream())).readLine();
-        p.waitFor();
-        return line.trim();
-    }
-
-    /** Runs the main looper until done (ffmpeg runs off it). */
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
     }
 
     private void waitFor(Class<?> cls) throws Exception {
@@ -217,7 +198,7 @@ public class VideoToolsTest {
         trim(path, 1200, 3200).findViewById(R.id.cut).performClick();
         waitFor(MyActivity.class);
         String out = FileUtils.VIDEO_FILE_PATH + "keep@剪辑.mp4";
-        assertEquals(2.0, Double.parseDouble(probe("format=duration", out)), 0.25);
+        assertEquals(2.0, Double.parseDouble(probe(out, "format=duration")), 0.25);
     }
 
     @Test
@@ -228,7 +209,7 @@ public class VideoToolsTest {
         a.findViewById(R.id.cut).performClick();
         waitFor(MyActivity.class);
         String out = FileUtils.VIDEO_FILE_PATH + "remove@剪辑.mp4";
-        assertEquals(3.0, Double.parseDouble(probe("format=duration", out)), 0.25);
+        assertEquals(3.0, Double.parseDouble(probe(out, "format=duration")), 0.25);
         assertFalse(new File(dir, "remove@拼接1.mp4").exists());
         assertFalse(new File(dir, "remove@拼接2.mp4").exists());
     }
@@ -241,7 +222,7 @@ public class VideoToolsTest {
         aspects.getChildAt(1).performClick(); // 1:1
         a.findViewById(R.id.cut).performClick();
         waitFor(MyActivity.class);
-        assertEquals("238,240", probe("stream=width,height", FileUtils.VIDEO_FILE_PATH + "crop@裁剪.mp4"));
+        assertEquals("238,240", probe(FileUtils.VIDEO_FILE_PATH + "crop@裁剪.mp4", "stream=width,height"));
     }
 
     @Test
@@ -279,7 +260,7 @@ public class VideoToolsTest {
         a.findViewById(R.id.cut_type2).performClick();
         a.findViewById(R.id.cut).performClick();
         waitFor(MyActivity.class);
-        assertEquals(1.0, Double.parseDouble(probe("format=duration", FileUtils.VIDEO_FILE_PATH + "edge@剪辑.mp4")), 0.25);
+        assertEquals(1.0, Double.parseDouble(probe(FileUtils.VIDEO_FILE_PATH + "edge@剪辑.mp4", "format=duration")), 0.25);
 
         // a file that is no video: ffmpeg's error is shown and nothing opens
         File bad = new File(dir, "bad.mp4");
