@@ -267,8 +267,8 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                 fileCropUri = new File(cropPath + "剪辑_" + System.currentTimeMillis() + ".jpg");
                 cropImageUri = Uri.fromFile(fileCropUri);
                 // 裁剪后输出图片的尺寸大小
-                int outputX = 1;
-                int outputY = 1;
+                int outputX = getResources().getDisplayMetrics().widthPixels;
+                int outputY = outputX;
                 int aspectX = 1;
                 int aspectY = 1;
                 String albumPath = PhotoUtils.getPath(MyActivity.this, Uri.fromFile(new File(path)));

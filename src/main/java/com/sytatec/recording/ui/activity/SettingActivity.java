@@ -408,8 +408,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
                     binding.rlClose2.setVisibility(View.GONE);
                     binding.rlOpen2.setVisibility(View.VISIBLE);
                     // "1" is saved before the overlay permission is known. If the settings screen
-                    // is opened instead, the stored state already reads as on, and nothing in this
-                    // class starts the service once permission is granted.
+                    // is opened instead, the main screen's onResume checks the grant (authority)
+                    // and starts the service or turns the switch back off.
                     SharedPreferencesUtil.setParam("record_suspension", "1");
                     // Drawing over other apps needs a runtime grant only from API 23 on. Below
                     // that, the service is started straight away.
@@ -419,10 +419,9 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
                             startService(intent);
                             Log.e("aaa", "开启悬浮窗口服务2");
                         } else {
-                            // Request code 0 is passed, but this class has no onActivityResult, so
-                            // the result of the permission screen is not handled here.
                             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName())), 0);
+                            AdApplication.authority = true;
                             Log.e("aaa", "授权悬浮窗口服务2");
                         }
                     } else {

@@ -213,6 +213,19 @@ public class MyActivityTest {
     }
 
     @Test
+    public void cropAsksForASquareAsWideAsTheScreen() throws Exception {
+        image("截屏_1.jpg");
+        MyActivity activity = open();
+        activity.findViewById(R.id.ll_image).performClick();
+        row(activity, R.id.rlv_image, 0).findViewById(R.id.tv_cut).performClick();
+        Intent crop = app.getNextStartedActivity();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(width > 1);
+        assertEquals(width, crop.getIntExtra("outputX", 0));
+        assertEquals(width, crop.getIntExtra("outputY", 0));
+    }
+
+    @Test
     public void imageTabOpensImageAndCropResultOpensImageActivity() throws Exception {
         File shot = image("截屏_1.jpg");
         MyActivity activity = open();

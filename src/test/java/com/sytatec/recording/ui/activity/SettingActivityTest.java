@@ -6,16 +6,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sytatec.recording.AppStart;
 import com.sytatec.recording.R;
 import com.sytatec.recording.app.AdApplication;
 import com.sytatec.recording.bean.FloatBean;
 import com.sytatec.recording.bean.ScreenState;
 import com.sytatec.recording.bean.ScreenWobble;
 import com.sytatec.recording.global.GlobalUserData;
+import com.sytatec.recording.record.FloatWindowService;
 import com.xinqidian.adcommon.ui.activity.FeedBackActivity;
 import com.xinqidian.adcommon.ui.activity.WebViewActivity;
 import com.xinqidian.adcommon.util.SharedPreferencesUtil;
@@ -29,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,6 +63,7 @@ public class SettingActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         AdApplication.isFloat = false;
+        AdApplication.authority = false;
     }
 
     @Subscribe
@@ -132,6 +138,21 @@ public class SettingActivityTest {
         a.findViewById(R.id.rl_yyy).performClick();
         assertEquals("0", SharedPreferencesUtil.getParam("record_suspension", ""));
         assertEquals("[shake true, screen true, float true, shake false]", events.toString());
+    }
+
+    @Test
+    public void floatSwitchWithoutGrantStartsTheWindowBackOnTheMainScreenOnceGranted() {
+        AppStart.bindRecordService();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause();
+        shadowOf(app).clearStartedServices();
+        SettingActivity a = open();
+        a.findViewById(R.id.rl_gbxfc).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowSettings.setCanDrawOverlays(true);
+        main.resume();
+        assertEquals(FloatWindowService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
