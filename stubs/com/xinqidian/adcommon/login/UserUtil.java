@@ -5,14 +5,17 @@ package com.xinqidian.adcommon.login;
 
 import android.app.Dialog;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.xinqidian.adcommon.util.SharedPreferencesUtil;
 import com.xinqidian.adcommon.util.WxUserModel;
 
+import java.security.MessageDigest;
+
 public class UserUtil {
 
     /**
-     * Prefix of the key holding an account's password.
+     * Prefix of the key holding the digest of an account's password; the password itself is not kept.
      */
     private static final String KEY_PWD = "user_pwd_";
     /**
@@ -62,11 +65,11 @@ public class UserUtil {
      */
     public static void login2(String account, String password, CallBack callBack, Dialog dialog) {
         String stored = (String) SharedPreferencesUtil.getParam(KEY_PWD + account, "");
-        if (!TextUtils.isEmpty(stored) && !stored.equals(password)) {
+        if (!TextUtils.isEmpty(stored) && !stored.equals(digest(account, password))) {
             callBack.loginFial();
             return;
         }
-        SharedPreferencesUtil.setParam(KEY_PWD + account, password);
+        SharedPreferencesUtil.setParam(KEY_PWD + account, digest(account, password));
         startSession(account);
         callBack.onSuccess();
     }
@@ -146,6 +149,18 @@ public class UserUtil {
         SharedPreferencesUtil.setParam(KEY_PWD + account, "");
         SharedPreferencesUtil.setParam(KEY_CURRENT, "");
         callBack.onSuccess();
+    }
+
+    /**
+     * SHA-256 of the password, salted with the account, in Base64.
+     */
+    private static String digest(String account, String password) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest((account + ":" + password).getBytes("UTF-8"));
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void startSession(String account) {

@@ -11,6 +11,7 @@ import com.xinqidian.adcommon.base.BaseViewModel;
 import com.xinqidian.adcommon.binding.command.BindingAction;
 import com.xinqidian.adcommon.binding.command.BindingCommand;
 import com.xinqidian.adcommon.login.UserUtil;
+import com.xinqidian.adcommon.util.ToastUtils;
 
 public class LoginViewModel extends BaseViewModel {
 
@@ -49,7 +50,7 @@ public class LoginViewModel extends BaseViewModel {
 
                 @Override
                 public void onFail() {
-
+                    ToastUtils.show("验证码发送失败");
                 }
 
                 @Override

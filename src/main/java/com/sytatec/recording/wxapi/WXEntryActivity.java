@@ -55,10 +55,13 @@ public class WXEntryActivity extends WXCallbackActivity {
                 break;
             case BaseResp.ErrCode.ERR_OK://用户同意
                 Log.e("aaa","errCode...1");
-                // The cast is only valid on the ERR_OK path of a login request; any other response
-                // type would throw here.
-                String code = ((SendAuth.Resp) resp).code;
-                login(code);
+                // Only a login request answers with a code; a share answer just closes the activity.
+                if (resp instanceof SendAuth.Resp) {
+                    String code = ((SendAuth.Resp) resp).code;
+                    login(code);
+                } else {
+                    finish();
+                }
                 break;
             default:
                 // Any other error code closes the activity without a message.
@@ -69,7 +72,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     /**
      * Exchanges the authorisation code for a session; only onSuccess goes on to fetch the user
-     * profile, and noRegist, onFail and loginFial leave the activity open.
+     * profile, and noRegist, onFail and loginFial tell the user and close the activity.
      */
     private void login(String code) {
 
@@ -77,6 +80,8 @@ public class WXEntryActivity extends WXCallbackActivity {
             @Override
             public void noRegist() {
                 Log.e("aaa","用户未注册，请先注册");
+                ToastUtils.show("用户未注册，请先注册");
+                finish();
             }
 
             @Override
@@ -87,12 +92,14 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFail() {
-
+                ToastUtils.show("登录失败");
+                finish();
             }
 
             @Override
             public void loginFial() {
-
+                ToastUtils.show("登录失败");
+                finish();
             }
         },loadingDialog);
 
@@ -245,6 +252,8 @@ public class WXEntryActivity extends WXCallbackActivity {
 
             @Override
             public void onFail(String msg) {
+                ToastUtils.show(msg);
+                finish();
             }
         });
     }

@@ -7,6 +7,7 @@ import com.sytatec.recording.bean.FreeNumberBean;
 import com.sytatec.recording.dbhelp.FreeNumberBeanHelp;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xinqidian.adcommon.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -69,5 +70,14 @@ public class WXEntryActivityTest {
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void okShareAnswerCloses() {
+        WXEntryActivity a = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        a.onResp(resp);
+        assertTrue(a.isFinishing());
     }
 }

@@ -159,9 +159,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Logi
                             ToastUtils.show("注册成功");
 
                             String phone = viewModel.strPhone.get();
-                            String pwd = viewModel.strPwd.get();
                             SharedPreferencesUtil.setParam("Phone", phone);
-                            SharedPreferencesUtil.setParam("PWD", pwd);
 
                             Date date = Calendar.getInstance().getTime();
                             String mCurrentDate = TimeUtil.getTimeByDate(date);

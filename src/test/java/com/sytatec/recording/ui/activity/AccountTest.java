@@ -66,7 +66,7 @@ public class AccountTest {
         assertTrue(a.isFinishing() && login.isFinishing());
         assertTrue(SharedPreferencesUtil.isLogin() && AdApplication.isLogin);
         assertEquals("ab", SharedPreferencesUtil.getParam("Phone", ""));
-        assertEquals("123456", SharedPreferencesUtil.getParam("PWD", ""));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).getAll().containsValue("123456"));
         assertEquals("ab", GlobalUserData.userData.getUname());
     }
 
