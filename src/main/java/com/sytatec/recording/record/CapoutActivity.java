@@ -68,6 +68,16 @@ public class CapoutActivity extends Activity implements TextureView.SurfaceTextu
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+		// Ends a running recording and gives the camera back, so other apps can open it.
+		if (mediaRecorder != null) {
+			mediaRecorder.stop();
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
 		return false;
 	}
 
@@ -106,6 +116,10 @@ public class CapoutActivity extends Activity implements TextureView.SurfaceTextu
 
 	public void record() {
 		Log.e("aaa", "record: 开始录制");
+		// A second press while recording keeps the running recording.
+		if (mediaRecorder != null) {
+			return;
+		}
 		//新建一个媒体录制
 		mediaRecorder = new MediaRecorder();
 		// The camera has to be unlocked before MediaRecorder can take it over; stop() locks it
@@ -151,17 +165,27 @@ public class CapoutActivity extends Activity implements TextureView.SurfaceTextu
 			mediaRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Nothing is recording: the recorder is dropped and the camera taken back.
+			mediaRecorder.release();
+			mediaRecorder = null;
+			camera.lock();
 		}
 	}
 
 	/**
-	 * Always reopens the rear camera (0), whichever camera was used before.
+	 * After a recording, reopens the rear camera (0), whichever camera was used before.
 	 */
 	public void stop() {
-		//锁定摄像头并释放录制资源
-		camera.lock();
+		// Nothing to stop before a recording starts or after it has stopped.
+		if (mediaRecorder == null) {
+			return;
+		}
+		//释放录制资源后锁定并释放摄像头
 		mediaRecorder.stop();
 		mediaRecorder.release();
+		mediaRecorder = null;
+		camera.lock();
+		camera.release();
 		//打开摄像头并显示预览界面
 		openCamera(0, surface);
 		Log.e("aaa", "stop: 录制完成");
