@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -86,8 +87,11 @@ public class FloatWindowService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("aaa", "FloatWindowService...onStartCommand");
-        // Every start command builds the overlay again and adds it to the window manager.
-        createToucher();
+        // A start command builds the overlay and adds it to the window manager, unless it is
+        // already shown.
+        if (windowManager == null) {
+            createToucher();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -333,6 +337,11 @@ public class FloatWindowService extends Service {
                         float disX = x - mDownX;
                         float disY = y - mDownY;
                         float distance = (float) Math.sqrt(Math.pow(disX, 2) + Math.pow(disY, 2));
+                        // A press that moved further than the touch slop was a drag: it is ended
+                        // as cancelled, so no click follows.
+                        if (distance > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+                            event.setAction(MotionEvent.ACTION_CANCEL);
+                        }
                         break;
 
                     case MotionEvent.ACTION_MOVE:
@@ -353,7 +362,7 @@ public class FloatWindowService extends Service {
                 }
 
                 // Returning false leaves the event unconsumed, so the click listener on rl_button
-                // still fires after a touch.
+                // still fires after a touch that did not drag.
                 return false;
             }
         });

@@ -1243,8 +1243,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show("截屏失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("截屏失败");
+            return;
         }
         // 删除插入图库时在Pictures下生成的副本
         String morePath = Environment.getExternalStorageDirectory() + "/Pictures/" + bitName;
@@ -1326,5 +1330,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         unbindService(mServiceConnection);
         EventBus.getDefault().unregister(this);
         AdApplication.mActivity.remove(this);
+        // The screen-off and shake listeners run while the app is in the background, so they
+        // end here.
+        if (screenListener != null) screenListener.unregisterListener();
+        if (sensorHelper != null) sensorHelper.stop();
     }
 }

@@ -171,7 +171,10 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                         if (file2.exists()) {    //判断是否存在
                             ToastUtils.show("该文件名已存在");
                         } else {
-                            file.renameTo(file2);  //执行重命名
+                            if (!file.renameTo(file2)) {  //执行重命名
+                                ToastUtils.show("重命名失败");
+                                return;
+                            }
                             //通知系统媒体库更新
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path2)));
                             //重新扫描系统媒体库
@@ -313,7 +316,10 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                         if (file2.exists()) {    //判断是否存在
                             ToastUtils.show("该文件名已存在");
                         } else {
-                            file.renameTo(file2);  //执行重命名
+                            if (!file.renameTo(file2)) {  //执行重命名
+                                ToastUtils.show("重命名失败");
+                                return;
+                            }
                             //通知系统媒体库更新
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path2)));
                             //重新扫描系统媒体库

@@ -166,11 +166,13 @@ public class MainRecordTest {
         return null;
     }
 
+    ServiceController<FloatWindowService> floating;
+
     boolean startsOverlay() {
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (started.getComponent().getClassName().equals(FloatWindowService.class.getName())) {
-                Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
+                floating = Robolectric.buildService(FloatWindowService.class, started).create().startCommand(0, 1);
                 return true;
             }
         }
@@ -229,6 +231,7 @@ public class MainRecordTest {
         SharedPreferencesUtil.setParam("record_time", "0");
         MainActivity activity = main();
         View overlay = openOverlay(activity);
+        floating.startCommand(0, 2); // started again while shown, as by a new main screen
         tap(overlay, R.id.rl_button);
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.rl_more).getVisibility());
         tap(overlay, R.id.iv_record);
@@ -245,9 +248,12 @@ public class MainRecordTest {
         tap(overlay, R.id.rl_button, R.id.iv_home);
         assertEquals(MainActivity.class.getName(), next());
         View handle = overlay.findViewById(R.id.rl_button);
-        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 140, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 45, 0));
         assertEquals(40, ((WindowManager.LayoutParams) overlay.getLayoutParams()).y);
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 45, 0));
+        idle(10);
+        assertEquals(View.GONE, overlay.findViewById(R.id.rl_more).getVisibility()); // a drag is no click
 
         tap(activity.getWindow().getDecorView(), R.id.rl_suspended);
         assertEquals("0", SharedPreferencesUtil.getParam("record_suspension", ""));
@@ -295,6 +301,17 @@ public class MainRecordTest {
         idle(10);
         shake(sensors, accelerometer);
         assertTrue(service.isRunning());
+    }
+
+    @Test
+    public void destroyedMainScreenLeavesNoScreenOffOrShakeListener() {
+        SharedPreferencesUtil.setParam("record_rest", "1");
+        SharedPreferencesUtil.setParam("record_shake", "1");
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
