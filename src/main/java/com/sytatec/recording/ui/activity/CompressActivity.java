@@ -64,7 +64,8 @@ public class CompressActivity extends AppCompatActivity {
     private File file;
     private TextView fblTV, wrong;
     /**
-     * videoTimeSize is the duration in whole seconds, parsed from timeLong.
+     * videoTimeSize is the duration in whole seconds, parsed from timeLong or else read from the
+     * file.
      */
     private int videoWidth, videoHeight,videoTimeSize;
     private int[] bitRateS, resolvingPowerS;
@@ -162,7 +163,7 @@ public class CompressActivity extends AppCompatActivity {
         for (int i=0;i<sizeList.size();i++)
         {
             // Multiplying by 1024 turns KB into bytes so the value can be compared with videoSize.
-            percentageList.add(getPercentage(sizeList.get(i)*1024));
+            percentageList.add(getPercentage(sizeList.get(i)*1024L));
         }
 
 
@@ -216,6 +217,11 @@ public class CompressActivity extends AppCompatActivity {
         retr.setDataSource(path);
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // If either metadata value is missing or not numeric, the width and height stay 0; a
         // height of 0 then leaves resolvingPowerList empty.
         try {
@@ -237,6 +243,11 @@ public class CompressActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+        }
+        // Without a usable "m:s" extra the file's own duration is taken, as at least one second
+        // because getBitRate divides by it.
+        if (videoTimeSize == 0) {
+            videoTimeSize = Math.max(1, (int) (FileUtils.getVideoTime(path) / 1000));
         }
         videoSize = new File(path).length();
 
@@ -294,11 +305,14 @@ public class CompressActivity extends AppCompatActivity {
         findViewById(R.id.cut).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no lower resolution to pick, the wrong message is already shown.
+                if (resolvingPowerList.size()==0) {
+                    return;
+                }
                 if (player != null) {
                     player.pause();
                 }
-                // Runs FFmpeg with the selected resolution and its paired bitrate. The get calls
-                // throw if resolvingPowerList is empty.
+                // Runs FFmpeg with the selected resolution and its paired bitrate.
                 runFFmpegRxJava(getBoxblur(resolvingPowerList.get(number) + "",bitRateList.get(number)+""));
             }
         });
@@ -342,7 +356,7 @@ public class CompressActivity extends AppCompatActivity {
      */
     private int getBitRate() {
         long length = file.length();
-        int size = (int) length / 1024;
+        int size = (int) (length / 1024);
 
         int i=(size-videoTimeSize*16)*8/videoTimeSize;
         return i;

@@ -345,8 +345,8 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-                        // Only shows a toast and logs the message, leaving the user on this screen
-                        // so they can start again.
+                        // Closes the progress dialog, shows a toast and logs the message, leaving
+                        // the user on this screen so they can start again.
                         cancelProgressDialog(null);
                         ToastUtils.show("压缩失败了,请稍后在重试");
                          KLog.e("error--->",throwable.getMessage());

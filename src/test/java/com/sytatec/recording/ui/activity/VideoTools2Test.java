@@ -2,6 +2,7 @@ package com.sytatec.recording.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -146,6 +147,18 @@ public class VideoTools2Test {
         a.findViewById(R.id.cut).performClick();
         waitFinished(a);
         assertEquals("854,480", probe(FileUtils.VIDEO_FILE_PATH + "hd@480P.mp4", "stream=width,height"));
+    }
+
+    @Test
+    public void compressActivityWithoutDurationOrLowerPresetStaysOpen() throws Exception {
+        // no metadata and no duration extra
+        CompressActivity a = Robolectric.buildActivity(CompressActivity.class, new Intent()
+                .putExtra("path", video("low.mp4", "320x240")).putExtra("size", "50KB")).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.wrong).getVisibility());
+        a.findViewById(R.id.cut).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(a.isFinishing());
     }
 
     private VideoCompressionActivity compress(String src, int progress, String label) throws Exception {
