@@ -100,7 +100,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
     /**
      * Keeps the position-polling loop in run() alive; onDestroy clears it.
      */
-    private boolean running;
+    private volatile boolean running;
     /**
      * Set by the poller when the reported position is 0, so the play button restarts with retry()
      * instead of resume().
@@ -164,6 +164,11 @@ public class CutActivity extends AppCompatActivity implements Runnable {
         String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             videoWidth = Integer.parseInt(width);
@@ -464,11 +469,16 @@ public class CutActivity extends AppCompatActivity implements Runnable {
     public void run() {
         try {
             while (running) {
-                if (ijkVideoView != null) {
-                    final long position = ijkVideoView.getCurrentPosition();
+                IjkVideoView polled = ijkVideoView;
+                if (polled != null) {
+                    final long position = polled.getCurrentPosition();
                     timeTv.post(new Runnable() {
                         @Override
                         public void run() {
+                            // onDestroy may have released the player since this was posted.
+                            if (ijkVideoView == null) {
+                                return;
+                            }
                             seekBar.setProgress((int) position);
 
                             timeTv.setText(FileUtils.getTime(position) + "/" + timeLong);

@@ -111,6 +111,10 @@ public class SelectVideoActivity extends AppCompatActivity {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    // The screen may have been left while the scan ran.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     loadingDialog.dismiss();
                     list0.addAll(list);
                     if (list0==null||list0.size()==0){

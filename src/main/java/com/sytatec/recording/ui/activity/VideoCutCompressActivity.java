@@ -92,7 +92,7 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
      * Loop condition of the polling thread; onDestroy clears it so run() stops after its current
      * sleep.
      */
-    private boolean running;
+    private volatile boolean running;
     /**
      * Created once in init; the null check keeps a second polling thread from starting.
      */
@@ -592,11 +592,16 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
     @Override
     public void run() {
         try {
-            while (running && player != null) {
-                position = player.getCurrentPosition();
+            IjkVideoView polled;
+            while (running && (polled = player) != null) {
+                position = polled.getCurrentPosition();
                 startTimeTv.post(new Runnable() {
                     @Override
                     public void run() {
+                        // onDestroy may have released the player since this was posted.
+                        if (player == null) {
+                            return;
+                        }
                         editView.updateCursor(position);     // 视频 滑动
                         // Remove mode: entering the selection jumps once to its end; the latch
                         // re-arms when the position is outside the selection again.

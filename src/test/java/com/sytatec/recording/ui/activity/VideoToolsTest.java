@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +213,17 @@ public class VideoToolsTest {
         assertEquals(3.0, Double.parseDouble(probe(out, "format=duration")), 0.25);
         assertFalse(new File(dir, "remove@拼接1.mp4").exists());
         assertFalse(new File(dir, "remove@拼接2.mp4").exists());
+    }
+
+    @Test
+    public void trimScreenClosedWithAPositionCheckPending() throws Exception {
+        ActivityController<VideoCutCompressActivity> c = Robolectric.buildActivity(VideoCutCompressActivity.class,
+                start(VideoCutCompressActivity.class, video("poll.mp4", "320x240"))).setup();
+        drag(c.get().findViewById(R.id.edit_view), 0, 1200);
+        Thread.sleep(600); // the polling thread posts its next check
+        c.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().isDestroyed());
     }
 
     @Test
