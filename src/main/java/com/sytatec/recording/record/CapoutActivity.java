@@ -31,13 +31,13 @@ public class CapoutActivity extends Activity implements TextureView.SurfaceTextu
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintest2);
-		myTexture = (TextureView) findViewById(R.id.texture);
+		myTexture = findViewById(R.id.texture);
 		//给TextureView添加监听事件
 		if (null != myTexture) {
 			myTexture.setSurfaceTextureListener(this);
 		}
 		//开始录制
-		Button btn = (Button) findViewById(R.id.butview);
+		Button btn = findViewById(R.id.butview);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -45,7 +45,7 @@ public class CapoutActivity extends Activity implements TextureView.SurfaceTextu
 			}
 		});
 		//停止录制
-		Button btn2 = (Button) findViewById(R.id.butview2);
+		Button btn2 = findViewById(R.id.butview2);
 		btn2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

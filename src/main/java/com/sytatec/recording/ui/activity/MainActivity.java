@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * Request code for the capture-permission prompt that takes a single screenshot. It must
      * differ from RECORD_REQUEST_CODE so that both results can be routed in onActivityResult.
      */
-    private static int RECORD_REQUEST_CODE2 = 200;
+    private static int SCREENSHOT_REQUEST_CODE = 200;
     /**
      * Drives the pre-recording countdown. It is created on the thread that builds the activity, so
      * handleMessage can touch the binding views directly.
@@ -99,12 +99,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private MediaProjectionManager projectionManager;
 
     //录屏通知的Intent
-    private Intent data1;
+    private Intent recordData;
     /**
      * Result code and data from the accepted capture prompt. They are kept so that the projection
      * can be created later, when the countdown reaches zero, rather than inside onActivityResult.
      */
-    private int resultCode1;
+    private int recordResultCode;
 
     //录屏操作服务类
     private ScreenRecordService recordService;
@@ -453,12 +453,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             }
                         }
                         // The text promises 3 seconds, which matches the 3000 ms delay in the
-                        // RECORD_REQUEST_CODE2 branch of onActivityResult.
+                        // SCREENSHOT_REQUEST_CODE branch of onActivityResult.
                         Toast.makeText(this, "3秒钟后开始截屏", Toast.LENGTH_SHORT).show();
                         //申请录屏权限
                         Intent captureIntent = projectionManager.createScreenCaptureIntent();
-                        // The result is handled in onActivityResult under RECORD_REQUEST_CODE2.
-                        startActivityForResult(captureIntent, RECORD_REQUEST_CODE2);
+                        // The result is handled in onActivityResult under SCREENSHOT_REQUEST_CODE.
+                        startActivityForResult(captureIntent, SCREENSHOT_REQUEST_CODE);
                     }
                 }
             }
@@ -832,10 +832,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         TextView tv_resolution_720p = view.findViewById(R.id.tv_resolution_720p);
         ImageView iv_close = view.findViewById(R.id.iv_close);
         //选中分辨率
-        String audio_setting = (String) SharedPreferencesUtil.getParam("resolution_setting","");
-        // The read value is resolution_setting, not audio_setting, despite the variable name. An
-        // empty value highlights 2k, matching the default in initData.
-        if ("".equals(audio_setting) || "tv_resolution_2k".equals(audio_setting) || TextUtils.isEmpty(audio_setting) || audio_setting == null) {
+        String resolution_setting = (String) SharedPreferencesUtil.getParam("resolution_setting","");
+        // An empty value highlights 2k, matching the default in initData.
+        if ("".equals(resolution_setting) || "tv_resolution_2k".equals(resolution_setting) || TextUtils.isEmpty(resolution_setting) || resolution_setting == null) {
             //2k
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio2));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection5));
@@ -843,7 +842,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             tv_resolution_1080p.setTextColor(getResources().getColor(R.color.color_collection55));
             tv_resolution_720p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_720p.setTextColor(getResources().getColor(R.color.color_collection55));
-        } else if ("tv_resolution_1080p".equals(audio_setting)) {
+        } else if ("tv_resolution_1080p".equals(resolution_setting)) {
             //1080p
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection55));
@@ -851,7 +850,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             tv_resolution_1080p.setTextColor(getResources().getColor(R.color.color_collection5));
             tv_resolution_720p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_720p.setTextColor(getResources().getColor(R.color.color_collection55));
-        } else if ("tv_resolution_720p".equals(audio_setting)) {
+        } else if ("tv_resolution_720p".equals(resolution_setting)) {
             //720p
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection55));
@@ -935,9 +934,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO};
-                // A return value of -1 equals PackageManager.PERMISSION_DENIED. If any one of the
-                // four permissions is missing, all four are requested together.
-                if (checkSelfPermission(perms[0]) == -1 || checkSelfPermission(perms[1]) == -1 || checkSelfPermission(perms[2]) == -1 || checkSelfPermission(perms[3]) == -1) {
+                // If any one of the four permissions is missing, all four are requested together.
+                if (checkSelfPermission(perms[0]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(perms[1]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(perms[2]) == PackageManager.PERMISSION_DENIED || checkSelfPermission(perms[3]) == PackageManager.PERMISSION_DENIED) {
                     requestPermissions(perms, 1024);
                 }
                 // Cleared even when no request was made, so later calls never prompt again.
@@ -987,14 +985,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
         // An empty results array, as when a request is interrupted, counts as all granted.
-        boolean bool = false;
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
-                return bool;
+                return false;
             }
         }
-        bool = true;
-        return bool;
+        return true;
     }
 
     /**
@@ -1101,7 +1097,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         intent.setAction(Intent.ACTION_MAIN);
                         intent.addCategory(Intent.CATEGORY_HOME);
                         startActivity(intent);
-                        mediaProjection = projectionManager.getMediaProjection(resultCode1, data1);
+                        mediaProjection = projectionManager.getMediaProjection(recordResultCode, recordData);
                         recordService.setMediaProject(mediaProjection);
                         recordService.startRecord();
                     }
@@ -1127,8 +1123,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // start_icon marks the recording state. start_icon22 is restored whenever recording
             // stops.
             binding.ivRecord.setImageResource(R.drawable.start_icon);
-            resultCode1 = resultCode;
-            data1 = data;
+            recordResultCode = resultCode;
+            recordData = data;
             Log.e("aaa","倒计时时间..." + AdApplication.countDown);
             // With a countdown of 0, the same steps as the handler's final tick run right away.
             // The timer starts first, the app moves home, and then recording begins.
@@ -1155,7 +1151,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     startRecord.setStart(true);
                     EventBus.getDefault().post(startRecord);
                 }
-                mediaProjection = projectionManager.getMediaProjection(resultCode1, data1);
+                mediaProjection = projectionManager.getMediaProjection(recordResultCode, recordData);
                 recordService.setMediaProject(mediaProjection);
                 recordService.startRecord();
             }else {
@@ -1170,14 +1166,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         }
         //截屏按钮
-        if (requestCode == RECORD_REQUEST_CODE2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SCREENSHOT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Going home first keeps this screen out of the captured image.
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
-            // This uses the result directly rather than data1 and resultCode1, so a screenshot
-            // never changes the saved recording grant.
+            // This uses the result directly rather than recordData and recordResultCode, so a
+            // screenshot never changes the saved recording grant.
             MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
             recordService.setMediaProject(mediaProjection);
             //关闭悬浮窗
