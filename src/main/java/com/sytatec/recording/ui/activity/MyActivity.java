@@ -155,13 +155,12 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                     @Override
                     public void onClickSure(String content) {
                         final File file = new File(path);
-                        String name2 = content;
 
                         int startIndex = path.lastIndexOf("/");
                         int endIndex = path.lastIndexOf(".");
 
                         // 只替换文件名部分，保留目录和扩展名
-                        String path2 = path.substring(0, startIndex + 1) + name2 + path.substring(endIndex);
+                        String path2 = path.substring(0, startIndex + 1) + content + path.substring(endIndex);
                         final File file2 = new File(path2);
 
 
@@ -277,7 +276,7 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                 String albumPath = PhotoUtils.getPath(MyActivity.this, Uri.fromFile(new File(path)));
 
                 Uri photoUrl = Uri.parse(albumPath);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoUrl = FileProvider.getUriForFile(MyActivity.this, "com.sytatec.recording.fileprovider", new File(photoUrl.getPath()));
                 }
                 PhotoUtils.cropImageUri(MyActivity.this, photoUrl, cropImageUri, aspectX, aspectY, outputX, outputY, CODE_RESULT_REQUEST);
@@ -303,13 +302,12 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
                     @Override
                     public void onClickSure(String content) {
                         final File file = new File(path);
-                        String name2 = content;
 
                         int startIndex = path.lastIndexOf("/");
                         int endIndex = path.lastIndexOf(".");
 
                         // 只替换文件名部分，保留目录和扩展名
-                        String path2 = path.substring(0, startIndex + 1) + name2 + path.substring(endIndex);
+                        String path2 = path.substring(0, startIndex + 1) + content + path.substring(endIndex);
                         final File file2 = new File(path2);
 
 
@@ -560,10 +558,10 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
     }
 
     private void videoAllFile() {
-        String audioFileName2 = Environment.getExternalStorageDirectory() + "/QiheRecord/video/";
-        File audioFile2 = new File(audioFileName2);
+        String videoDirPath = Environment.getExternalStorageDirectory() + "/QiheRecord/video/";
+        File videoDir = new File(videoDirPath);
         // Nothing is listed or changed on screen if this folder does not exist yet.
-        if (audioFile2.exists()) {
+        if (videoDir.exists()) {
             Log.e("aaa", "video文件夹已经创建...");
             List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_AUDIO_DIR);
             // The old entries are cleared only when the folder has files; otherwise the list area
@@ -630,9 +628,9 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
     }
 
     private void imageAllFile() {
-        String audioFileName2 = Environment.getExternalStorageDirectory() + "/QiheRecord/image/";
-        File audioFile2 = new File(audioFileName2);
-        if (audioFile2.exists()) {
+        String imageDirPath = Environment.getExternalStorageDirectory() + "/QiheRecord/image/";
+        File imageDir = new File(imageDirPath);
+        if (imageDir.exists()) {
             Log.e("aaa", "image文件夹已经创建...");
             List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_AUDIO_DIR2);
             if (list.size() > 0) {
@@ -698,8 +696,7 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
         retriever.setDataSource(path);                                    //初始化音频文件所在完整路径
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);    //获取音频持续时间
         // The duration metadata is in milliseconds and is parsed as a long before formatting.
-        String time = FileUtils.getTime(Long.parseLong(duration));
-        return time;
+        return FileUtils.getTime(Long.parseLong(duration));
     }
 
     @Override

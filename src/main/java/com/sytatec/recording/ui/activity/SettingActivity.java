@@ -413,7 +413,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
                     SharedPreferencesUtil.setParam("record_suspension", "1");
                     // Drawing over other apps needs a runtime grant only from API 23 on. Below
                     // that, the service is started straight away.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.canDrawOverlays(SettingActivity.this)) {
                             Intent intent = new Intent(SettingActivity.this, FloatWindowService.class);
                             startService(intent);
@@ -504,26 +504,26 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
         TextView tv_resolution_720p = inflate.findViewById(R.id.tv_resolution_720p);
         ImageView iv_close = inflate.findViewById(R.id.iv_close);
 
-        String audio_settings = (String) SharedPreferencesUtil.getParam("resolution_setting", "");
+        String resolution_settings = (String) SharedPreferencesUtil.getParam("resolution_setting", "");
         // The _btn_audio2 background with color_collection5 marks the selected option, and
         // _btn_audio1 with color_collection55 marks the others. Every branch and handler sets all
         // three views so that exactly one is highlighted.
-        if("".equals(audio_settings) || "tv_resolution_2k".equals(audio_settings)
-                || TextUtils.isEmpty(audio_settings) || audio_settings == null){
+        if("".equals(resolution_settings) || "tv_resolution_2k".equals(resolution_settings)
+                || TextUtils.isEmpty(resolution_settings) || resolution_settings == null){
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio2));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection5));
             tv_resolution_1080p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_1080p.setTextColor(getResources().getColor(R.color.color_collection55));
             tv_resolution_720p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_720p.setTextColor(getResources().getColor(R.color.color_collection55));
-        }else if ("tv_resolution_1080p".equals(audio_settings)){
+        }else if ("tv_resolution_1080p".equals(resolution_settings)){
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection55));
             tv_resolution_1080p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio2));
             tv_resolution_1080p.setTextColor(getResources().getColor(R.color.color_collection5));
             tv_resolution_720p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_720p.setTextColor(getResources().getColor(R.color.color_collection55));
-        }else if ("tv_resolution_720p".equals(audio_settings)){
+        }else if ("tv_resolution_720p".equals(resolution_settings)){
             tv_resolution_2k.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
             tv_resolution_2k.setTextColor(getResources().getColor(R.color.color_collection55));
             tv_resolution_1080p.setBackgroundDrawable(getResources().getDrawable(R.drawable._btn_audio1));
@@ -744,34 +744,34 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding, VipVie
         ImageView iv_60 = inflate.findViewById(R.id.iv_60);
         ImageView iv_close = inflate.findViewById(R.id.iv_close);
 
-        String audio_frames = (String) SharedPreferencesUtil.getParam("audio_frame", "");
+        String frame_settings = (String) SharedPreferencesUtil.getParam("audio_frame", "");
         // Empty counts as 30 to match the default applied in initData.
-        if("".equals(audio_frames) || "30".equals(audio_frames)
-                || TextUtils.isEmpty(audio_frames) || audio_frames == null){
+        if("".equals(frame_settings) || "30".equals(frame_settings)
+                || TextUtils.isEmpty(frame_settings) || frame_settings == null){
             iv_20.setImageResource(R.drawable.unselected_icon);
             iv_30.setImageResource(R.drawable.selected_icon22);
             iv_40.setImageResource(R.drawable.unselected_icon);
             iv_50.setImageResource(R.drawable.unselected_icon);
             iv_60.setImageResource(R.drawable.unselected_icon);
-        }else if ("20".equals(audio_frames)){
+        }else if ("20".equals(frame_settings)){
             iv_20.setImageResource(R.drawable.selected_icon22);
             iv_30.setImageResource(R.drawable.unselected_icon);
             iv_40.setImageResource(R.drawable.unselected_icon);
             iv_50.setImageResource(R.drawable.unselected_icon);
             iv_60.setImageResource(R.drawable.unselected_icon);
-        }else if ("40".equals(audio_frames)){
+        }else if ("40".equals(frame_settings)){
             iv_20.setImageResource(R.drawable.unselected_icon);
             iv_30.setImageResource(R.drawable.unselected_icon);
             iv_40.setImageResource(R.drawable.selected_icon22);
             iv_50.setImageResource(R.drawable.unselected_icon);
             iv_60.setImageResource(R.drawable.unselected_icon);
-        }else if ("50".equals(audio_frames)){
+        }else if ("50".equals(frame_settings)){
             iv_20.setImageResource(R.drawable.unselected_icon);
             iv_30.setImageResource(R.drawable.unselected_icon);
             iv_40.setImageResource(R.drawable.unselected_icon);
             iv_50.setImageResource(R.drawable.selected_icon22);
             iv_60.setImageResource(R.drawable.unselected_icon);
-        }else if ("60".equals(audio_frames)){
+        }else if ("60".equals(frame_settings)){
             iv_20.setImageResource(R.drawable.unselected_icon);
             iv_30.setImageResource(R.drawable.unselected_icon);
             iv_40.setImageResource(R.drawable.unselected_icon);
