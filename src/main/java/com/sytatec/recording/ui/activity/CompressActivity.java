@@ -2,7 +2,7 @@
  * Lets the user pick a lower resolution for a local video, estimates the output size of each
  * choice, and re-encodes the video with FFmpeg. onCreate reads the path, display size and "m:s"
  * duration from the Intent. initView loads the metadata, the player and the preset arrays.
- * initDate then builds index-aligned lists of resolution, bitrate, size in KB and percent saved,
+ * initData then builds index-aligned lists of resolution, bitrate, size in KB and percent saved,
  * and both adapters show them. The selected index number picks the resolution and bitrate for the
  * FFmpeg command. MyRxFFmpegSubscriber carries progress and the result back to the activity
  * through a weak reference.
@@ -111,12 +111,12 @@ public class CompressActivity extends AppCompatActivity {
 
 
         initView();
-        // initDate depends on fields that initView fills in (videoHeight, videoTimeSize, the
+        // initData depends on fields that initView fills in (videoHeight, videoTimeSize, the
         // preset arrays, wrong and player), so the two calls must stay in this order.
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         int bitRate=getBitRate();
         int size= getSize(bitRate,videoTimeSize);
         // Keeps only presets strictly below the source height, in array order; a 720-high source
@@ -313,7 +313,7 @@ public class CompressActivity extends AppCompatActivity {
                     player.pause();
                 }
                 // Runs FFmpeg with the selected resolution and its paired bitrate.
-                runFFmpegRxJava(getBoxblur(resolvingPowerList.get(number) + "",bitRateList.get(number)+""));
+                runFFmpegRxJava(getCompressCommand(resolvingPowerList.get(number) + "",bitRateList.get(number)+""));
             }
         });
     }
@@ -358,8 +358,7 @@ public class CompressActivity extends AppCompatActivity {
         long length = file.length();
         int size = (int) (length / 1024);
 
-        int i=(size-videoTimeSize*16)*8/videoTimeSize;
-        return i;
+        return (size-videoTimeSize*16)*8/videoTimeSize;
     }
 
     /**
@@ -384,14 +383,14 @@ public class CompressActivity extends AppCompatActivity {
      * ratio at an even width. The second becomes the -b bitrate in kbit/s. This call also sets
      * strOutputPath as a side effect.
      */
-    private String[] getBoxblur(String width, String height) {
+    private String[] getCompressCommand(String resolution, String bitRate) {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);
         cmdlist.append("-vf");
-        cmdlist.append("scale=-2:" + width);
+        cmdlist.append("scale=-2:" + resolution);
         cmdlist.append("-b");
-        cmdlist.append(height + "k");
+        cmdlist.append(bitRate + "k");
         strOutputPath = getPath1(path);
         cmdlist.append(strOutputPath);
         return cmdlist.build();
@@ -483,16 +482,16 @@ public class CompressActivity extends AppCompatActivity {
     public static class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         private WeakReference<CompressActivity> mWeakReference;
 
-        public MyRxFFmpegSubscriber(CompressActivity homeFragment) {
-            mWeakReference = new WeakReference<>(homeFragment);
+        public MyRxFFmpegSubscriber(CompressActivity activity) {
+            mWeakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void onFinish() {
-            CompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.cancelProgressDialog(null);
-                if (!TextUtils.isEmpty(mHomeFragment.strOutputPath)) {
+            CompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.cancelProgressDialog(null);
+                if (!TextUtils.isEmpty(activity.strOutputPath)) {
 
                     // Each finished encode costs one free use unless the user is a VIP.
                     if (!SharedPreferencesUtil.isVip()){
@@ -500,53 +499,53 @@ public class CompressActivity extends AppCompatActivity {
                     }
                     // Registers the new file with the media scanner so gallery apps can find it;
                     // the completion callback only logs.
-                    MediaScannerConnection.scanFile(mHomeFragment, new String[]{mHomeFragment.strOutputPath}, null,
+                    MediaScannerConnection.scanFile(activity, new String[]{activity.strOutputPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                     Log.e("aaa","制作完成");
                                 }
                             });
                     ToastUtils.show("制作完成");
-                    Intent intent = new Intent(mHomeFragment, MyActivity.class);
-                    mHomeFragment.startActivity(intent);
+                    Intent intent = new Intent(activity, MyActivity.class);
+                    activity.startActivity(intent);
                     FinishAll finishAll = new FinishAll();
                     finishAll.setFinish(true);
                     // Posts a FinishAll event with finish set to true, so subscribers elsewhere
                     // can close their screens, and then finishes this activity after opening
                     // MyActivity.
                     EventBus.getDefault().post(finishAll);
-                    mHomeFragment.finish();
+                    activity.finish();
                 }
             }
         }
 
         @Override
         public void onProgress(int progress, long progressTime) {
-            CompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
+            CompressActivity activity = mWeakReference.get();
+            if (activity != null) {
                 // Progress is held at 99 or below so the bar never shows complete before onFinish
                 // closes the dialog.
-                mHomeFragment.setProgressDialog(Math.min(progress, 99), progressTime);
+                activity.setProgressDialog(Math.min(progress, 99), progressTime);
             }
         }
 
         @Override
         public void onCancel() {
-            CompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
+            CompressActivity activity = mWeakReference.get();
+            if (activity != null) {
                 // A cancelled run leaves a partial output file, so it is deleted before the
                 // "cancelled" dialog is shown.
-                FileUtils.deleteFile(mHomeFragment.strOutputPath);
-                mHomeFragment.cancelProgressDialog("已取消");
+                FileUtils.deleteFile(activity.strOutputPath);
+                activity.cancelProgressDialog("已取消");
             }
         }
 
         @Override
         public void onError(String message) {
-            CompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
+            CompressActivity activity = mWeakReference.get();
+            if (activity != null) {
                 // On error only the message is shown; the output file is not deleted here.
-                mHomeFragment.cancelProgressDialog("出错了 onError：" + message);
+                activity.cancelProgressDialog("出错了 onError：" + message);
             }
         }
     }

@@ -84,7 +84,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
      * Video length in milliseconds, parsed from the timeLong extra. It stays 0 when that extra is
      * missing or has no colon.
      */
-    private long videoSize;
+    private long videoLength;
     /**
      * Pixel size from the file metadata. It stays 0 if either value fails to parse, and the crop
      * and layout maths divide or multiply by it.
@@ -116,7 +116,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
      * Icon order here must match the index cases in setAspect, because the adapter reports a click
      * only by position.
      */
-    private int[] sspectImages = new int[]{R.drawable.kuang_icon, R.drawable.kuang1_1, R.drawable.kuang4_5, R.drawable.kuang16_9,
+    private int[] aspectImages = new int[]{R.drawable.kuang_icon, R.drawable.kuang1_1, R.drawable.kuang4_5, R.drawable.kuang16_9,
             R.drawable.kuang9_16, R.drawable.kuang3_4, R.drawable.kuang4_3};
     private String rotation;
 
@@ -157,7 +157,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
     }
 
     private void initView() {
-        // Metadata values come back as strings; rotation is kept for getBoxblur, which swaps width
+        // Metadata values come back as strings; rotation is kept for getCropCommand, which swaps width
         // and height when it equals "90".
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(mFilename);
@@ -187,7 +187,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                     int s = Integer.parseInt(split[1]);
                     // For example, "03:25" gives (3 * 60 + 25) * 1000 = 205000 ms, which later
                     // becomes the seek bar maximum.
-                    videoSize = Long.valueOf((m * 60 + s) * 1000);
+                    videoLength = (m * 60 + s) * 1000;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -228,7 +228,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
             }
 
             // Only the final thumb position is applied: progress is in milliseconds, matching the
-            // seek bar max set from videoSize.
+            // seek bar max set from videoLength.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (ijkVideoView != null) {
@@ -248,7 +248,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
 
         rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        KuangImageAdapter kuangImageAdapter = new KuangImageAdapter(this, sspectImages);
+        KuangImageAdapter kuangImageAdapter = new KuangImageAdapter(this, aspectImages);
         rv.setAdapter(kuangImageAdapter);
         kuangImageAdapter.setOnItemClickListener(new KuangImageAdapter.ItemClickListener() {
             @Override
@@ -300,18 +300,18 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                     int newNumber = number - 1;
                     Log.e("aaa", "newNumber..." + newNumber);
                     SharedPreferencesUtil.setFreeCount(newNumber);
-                    runFFmpegRxJava(getBoxblur(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
+                    runFFmpegRxJava(getCropCommand(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
                 } else {
                     if (SharedPreferencesUtil.isLogin()) {
                         if (SharedPreferencesUtil.isVip()) {
                             Log.e("aaa", "会员...");
-                            runFFmpegRxJava(getBoxblur(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
+                            runFFmpegRxJava(getCropCommand(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
                         } else {
                             if (GlobalUserData.userData != null) {
                                 int userlevel = GlobalUserData.userData.getUserLevel();
                                 if (userlevel == 4) {
                                     Log.e("aaa", "永久会员...");
-                                    runFFmpegRxJava(getBoxblur(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
+                                    runFFmpegRxJava(getCropCommand(cropLeft + "", cropTop + "", cropWidth + "", cropHeight + ""));
                                 } else {
                                     Log.e("aaa", "用户登录不是会员...");
                                     ToastUtils.show("免费次数已使用完");
@@ -326,10 +326,10 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                     }
                 }
 
-                float leftScealàar = left / cutView.getWidth();
-                float rightScealàar = 1 - top / cutView.getHeight();
-                float topScealàar = right / cutView.getWidth();
-                float bottomScealàar = 1 - bottom / cutView.getHeight();
+                float leftScalar = left / cutView.getWidth();
+                float rightScalar = 1 - top / cutView.getHeight();
+                float topScalar = right / cutView.getWidth();
+                float bottomScalar = 1 - bottom / cutView.getHeight();
             }
         });
 
@@ -413,7 +413,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
                     finish();
                 }
                 duration = ijkVideoView.getDuration();
-                seekBar.setMax((int) videoSize);
+                seekBar.setMax((int) videoLength);
                 seekBar.setProgress(0);
                 timeTv.setText("00:00" + "/" + timeLong);
 
@@ -527,7 +527,7 @@ public class CutActivity extends AppCompatActivity implements Runnable {
      * filter takes width, height, then the top-left offset. For rotation "90" only width and
      * height are swapped; x and y keep their order.
      */
-    private String[] getBoxblur(String x, String y, String w, String h) {
+    private String[] getCropCommand(String x, String y, String w, String h) {
         String str = w + ":" + h + ":" + x + ":" + y;
         Log.e("aaa","坐标点..." + str);
         if(rotation.equals("90")){

@@ -350,7 +350,7 @@ public class FormatConversionActivity extends AppCompatActivity implements
     }
 
 
-    private String[] getBoxblur() {
+    private String[] getConvertCommand() {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(path);
@@ -377,9 +377,7 @@ public class FormatConversionActivity extends AppCompatActivity implements
 
     private String getPath1(String inputPath) {
         String strName = inputPath.substring(0, inputPath.lastIndexOf(".")) + "@格式转换." + list.get(number);
-        String substring = FileUtils.VIDEO_FILE_PATH + strName.substring(strName.lastIndexOf("/") + 1, strName.length());
-        String newPath = substring;
-        return newPath;
+        return FileUtils.VIDEO_FILE_PATH + strName.substring(strName.lastIndexOf("/") + 1, strName.length());
     }
 
     /**

@@ -89,7 +89,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
      * Full source width and height, kept so that each seek bar change scales from the original
      * rather than from an earlier result.
      */
-    private int with;
+    private int width;
     private int height;
     private int number;
     private String resultName = "";
@@ -140,7 +140,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
                 viewModel.compressionFileSting.set(Rxutil.showFileSize(size * 80 / 100)+"(80%)");
                 mOriginalWidth = AudioVideoUtils.getVideoWidth(chosePath);
                 mOriginalHeight = AudioVideoUtils.getVideoHeight(chosePath);
-                with = mOriginalWidth;
+                width = mOriginalWidth;
                 height = mOriginalHeight;
                 KLog.e("height---->",mOriginalWidth+"--->"+mOriginalHeight);
                 mOriginalWidth = (int) (mOriginalWidth *0.8);
@@ -148,7 +148,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
                 // Pixel count of the source, e.g. 1920 x 1080 = 2,073,600, of which 80%
                 // (1,658,880) becomes bitFinal and is later passed to the compressor as its
                 // bitrate argument.
-                bit = with*height;
+                bit = width*height;
                 bitFinal =  (long) (bit * 0.8);
             }
         },500);
@@ -191,7 +191,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
             }
 
             @Override
-            public void playSudu(float view) {
+            public void playSudu(float sudu) {
             }
         });
         binding.player.setVideoController(controller);
@@ -219,7 +219,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
 
                 // Integer math multiplies before dividing, e.g. width 1920 at 60% gives 1152;
                 // bitFinal scales the stored pixel count the same way.
-                mOriginalWidth = (with * newprogress/100);
+                mOriginalWidth = (width * newprogress/100);
                 mOriginalHeight = (height * newprogress/100);
                 bitFinal = (bit * newprogress/100);
             }
@@ -301,7 +301,7 @@ public class VideoCompressionActivity extends BaseActivity<ActivityVideoCompress
                 // The compressor call blocks until encoding ends, so it runs on a new thread; its
                 // returned path is emitted once, and any exception becomes onError.
                 try {
-                    KLog.e("data--->",with+"--->"+height+"--->"+bitFinal);
+                    KLog.e("data--->",width+"--->"+height+"--->"+bitFinal);
                     String filePath = SiliCompressor.with(VideoCompressionActivity.this)
                             .compressVideo(srcPath, input, mOriginalWidth, mOriginalHeight, (int) bitFinal, new CompressInterface() {
                                 @Override

@@ -65,7 +65,7 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
 
     /**
      * False keeps the selected range; true removes it and keeps the head and tail. Also picks the
-     * output file in getBoxblur and whether MyRxFFmpegSubscriber chains more runs.
+     * output file in getCutCommand and whether MyRxFFmpegSubscriber chains more runs.
      */
     private boolean isMiddle = false;
     /**
@@ -99,7 +99,7 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
     private Thread thread;
 
     /**
-     * Final output path, assigned as a side effect of getBoxblur in keep mode or of getBoxblurPJ;
+     * Final output path, assigned as a side effect of getCutCommand in keep mode or of getConcatCommand;
      * the subscribers read it to scan or delete the file.
      */
     private String strOutputPath;
@@ -267,16 +267,16 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
                             Log.e("aaa","会员...");
 
                             // Remove mode starts with the head 0 to start, with isOne true so
-                            // getBoxblur writes path1; MyRxFFmpegSubscriber.onFinish then runs the
+                            // getCutCommand writes path1; MyRxFFmpegSubscriber.onFinish then runs the
                             // tail.
                             if (isMiddle) {
                                 isOne = true;
-                                runFFmpegRxJava(getBoxblur(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
+                                runFFmpegRxJava(getCutCommand(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
                                 return;
                             }
                             // Times are cut to whole seconds before formatting: 12800 / 1000 = 12,
                             // so cuts fall on second boundaries.
-                            runFFmpegRxJava(getBoxblur(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
+                            runFFmpegRxJava(getCutCommand(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
                             return;
                         //如果永久会员
                         }else if (GlobalUserData.userData!=null){
@@ -285,10 +285,10 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
                                 Log.e("aaa","永久会员...");
                                 if (isMiddle) {
                                     isOne = true;
-                                    runFFmpegRxJava(getBoxblur(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
+                                    runFFmpegRxJava(getCutCommand(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
                                     return;
                                 }
-                                runFFmpegRxJava(getBoxblur(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
+                                runFFmpegRxJava(getCutCommand(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
                                 return;
 
                                 //如果有登录，但不是会员
@@ -316,10 +316,10 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
                     SharedPreferencesUtil.setFreeCount(newNumber);
                     if (isMiddle) {
                         isOne = true;
-                        runFFmpegRxJava(getBoxblur(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
+                        runFFmpegRxJava(getCutCommand(TimerUtils.intToTime( 0), TimerUtils.intToTime(currentStartTime / 1000)));
                         return;
                     }
-                    runFFmpegRxJava(getBoxblur(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
+                    runFFmpegRxJava(getCutCommand(TimerUtils.intToTime(currentStartTime / 1000), TimerUtils.intToTime(currentEndTime / 1000)));
                 }
             }
         });
@@ -466,7 +466,7 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
     }
 
     //剪辑
-    private String[] getBoxblur(String time1,String time2){
+    private String[] getCutCommand(String time1,String time2){
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-ss");//从这里开始截取
         cmdlist.append(time1);
@@ -499,7 +499,7 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
      * Joins the files named in txtPath with FFmpeg's concat demuxer; "-safe 0" lets it accept the
      * absolute paths written there, and streams are copied into a new strOutputPath.
      */
-    private String[] getBoxblurPJ(){
+    private String[] getConcatCommand(){
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-f");
         cmdlist.append("concat");
@@ -526,29 +526,27 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
 
     private String getPath1(String s) {
         String strName = s.substring(0, s.lastIndexOf(".")) + "@拼接1" + s.substring(s.lastIndexOf("."), s.length());
-        String newPath = strName;
-        return newPath;
+        return strName;
     }
 
     private String getPath2(String s) {
 
         String strName = s.substring(0, s.lastIndexOf(".")) + "@拼接2" + s.substring(s.lastIndexOf("."), s.length());
-        String newPath = strName;
-        return newPath;
+        return strName;
     }
 
     //文件裁剪任务
-    private void runFFmpegRxJava(String[] ffmpeng) {
+    private void runFFmpegRxJava(String[] commands) {
         openProgressDialog();
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(this);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(ffmpeng).subscribe(myRxFFmpegSubscriber);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(myRxFFmpegSubscriber);
     }
 
     //剪辑完后，进行拼接任务
-    private void runFFmpegRxJavaPJ(String[] ffmpeng) {
+    private void runFFmpegRxJavaPJ(String[] commands) {
         openProgressDialog();
         myRxFFmpegSubscriberPJ = new MyRxFFmpegSubscriberPJ(VideoCutCompressActivity.this);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(ffmpeng).subscribe(myRxFFmpegSubscriberPJ);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(myRxFFmpegSubscriberPJ);
     }
 
 
@@ -662,40 +660,40 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
     public static class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         private WeakReference<VideoCutCompressActivity> mWeakReference;
 
-        public MyRxFFmpegSubscriber(VideoCutCompressActivity homeFragment) {
-            mWeakReference = new WeakReference<>(homeFragment);
+        public MyRxFFmpegSubscriber(VideoCutCompressActivity activity) {
+            mWeakReference = new WeakReference<>(activity);
         }
 
 
         @Override
         public void onFinish() {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
 
                 // Remove mode: the first finish starts the tail cut and the second writes the list
                 // and starts the concat run.
-                if (mHomeFragment.isMiddle) {
+                if (activity.isMiddle) {
 
                     Log.e("aaa", "制作完成...1");
 
-                    if (mHomeFragment.isOne) {
+                    if (activity.isOne) {
                         Log.e("aaa", "制作完成...2");
 
-                        // isOne must be cleared before getBoxblur so the tail from end to the full
+                        // isOne must be cleared before getCutCommand so the tail from end to the full
                         // length goes to path2.
-                        mHomeFragment.isOne = false;
-                        mHomeFragment.runFFmpegRxJava(mHomeFragment.getBoxblur(TimerUtils.intToTime(mHomeFragment.currentEndTime / 1000), TimerUtils.intToTime( mHomeFragment.videoTime / 1000)));
+                        activity.isOne = false;
+                        activity.runFFmpegRxJava(activity.getCutCommand(TimerUtils.intToTime(activity.currentEndTime / 1000), TimerUtils.intToTime( activity.videoTime / 1000)));
 
                     } else {
                         Log.e("aaa", "制作完成...3");
                         // The list is recreated empty because writeTxtToFile appends; otherwise
                         // old entries would be joined too.
                         try {
-                            File file = new File(mHomeFragment.txtPath);
+                            File file = new File(activity.txtPath);
                             if (!file.exists()) {
                                 file.createNewFile();
                             } else {
-                                FileUtils.deleteFile(mHomeFragment.txtPath);
+                                FileUtils.deleteFile(activity.txtPath);
                                 file.createNewFile();
                             }
                         } catch (Exception e) {
@@ -704,22 +702,22 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
 
                         // Writes two "file '...'" lines, head first so the joined video keeps the
                         // original order.
-                        mHomeFragment.writeTxtToFile("file '" + mHomeFragment.path1 + "'\r\n" + "file '" + mHomeFragment.path2 + "'", mHomeFragment.txtPath);
+                        activity.writeTxtToFile("file '" + activity.path1 + "'\r\n" + "file '" + activity.path2 + "'", activity.txtPath);
 
-                        mHomeFragment.runFFmpegRxJavaPJ(mHomeFragment.getBoxblurPJ());
+                        activity.runFFmpegRxJavaPJ(activity.getConcatCommand());
                     }
 
                 } else {
                     // Keep mode: the single cut is the result, so the job is finished here.
                     Log.e("aaa", "制作完成...6");
 
-                    mHomeFragment.cancelProgressDialog(null);
+                    activity.cancelProgressDialog(null);
                     if (!SharedPreferencesUtil.isVip()){
                         SharedPreferencesUtil.setFreeCount(SharedPreferencesUtil.getFreeCount()-1);
                     }
                     // Tells the media scanner about the new file; the listener only logs.
-                    MediaScannerConnection.scanFile(mHomeFragment,
-                            new String[]{mHomeFragment.strOutputPath}, null,
+                    MediaScannerConnection.scanFile(activity,
+                            new String[]{activity.strOutputPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
@@ -727,15 +725,15 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
                                 }
                             });
                     ToastUtils.show("制作完成");
-                    Intent intent = new Intent(mHomeFragment, MyActivity.class);
-                    mHomeFragment.startActivity(intent);
+                    Intent intent = new Intent(activity, MyActivity.class);
+                    activity.startActivity(intent);
 
                     // Posts FinishAll on EventBus after opening MyActivity, then closes this
                     // screen.
                     FinishAll finishAll = new FinishAll();
                     finishAll.setFinish(true);
                     EventBus.getDefault().post(finishAll);
-                    mHomeFragment.finish();
+                    activity.finish();
 
                 }
 
@@ -748,9 +746,9 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
          */
         @Override
         public void onProgress(int progress, long progressTime) {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.setProgressDialog(Math.min(progress, 99), progressTime);
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.setProgressDialog(Math.min(progress, 99), progressTime);
             }
         }
 
@@ -759,10 +757,10 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
          */
         @Override
         public void onCancel() {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                FileUtils.deleteFile(mHomeFragment.strOutputPath);
-                mHomeFragment.cancelProgressDialog("已取消");
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                FileUtils.deleteFile(activity.strOutputPath);
+                activity.cancelProgressDialog("已取消");
             }
         }
 
@@ -771,9 +769,9 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
          */
         @Override
         public void onError(String message) {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.cancelProgressDialog("出错了 onError：" + message);
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("出错了 onError：" + message);
             }
         }
     }
@@ -784,23 +782,23 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
     public static class MyRxFFmpegSubscriberPJ extends RxFFmpegSubscriber {
         private WeakReference<VideoCutCompressActivity> mWeakReference;
 
-        public MyRxFFmpegSubscriberPJ(VideoCutCompressActivity homeFragment) {
-            mWeakReference = new WeakReference<>(homeFragment);
+        public MyRxFFmpegSubscriberPJ(VideoCutCompressActivity activity) {
+            mWeakReference = new WeakReference<>(activity);
         }
 
 
         @Override
         public void onFinish() {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.cancelProgressDialog(null);
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.cancelProgressDialog(null);
 
-                // strOutputPath is set in getBoxblurPJ; the two segments and the list file are
+                // strOutputPath is set in getConcatCommand; the two segments and the list file are
                 // temporary and are deleted once the join is done.
-                if (!TextUtils.isEmpty(mHomeFragment.strOutputPath)) {
-                    FileUtils.deleteFile(mHomeFragment.path1);
-                    FileUtils.deleteFile(mHomeFragment.path2);
-                    FileUtils.deleteFile(mHomeFragment.txtPath);
+                if (!TextUtils.isEmpty(activity.strOutputPath)) {
+                    FileUtils.deleteFile(activity.path1);
+                    FileUtils.deleteFile(activity.path2);
+                    FileUtils.deleteFile(activity.txtPath);
 
                     if (!SharedPreferencesUtil.isVip()){
                         SharedPreferencesUtil.setFreeCount(SharedPreferencesUtil.getFreeCount()-1);
@@ -809,8 +807,8 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
 
                     // Scans the joined file so other apps can see it; then opens MyActivity, posts
                     // FinishAll and closes, as in keep mode.
-                    MediaScannerConnection.scanFile(mHomeFragment,
-                            new String[]{mHomeFragment.strOutputPath}, null,
+                    MediaScannerConnection.scanFile(activity,
+                            new String[]{activity.strOutputPath}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
@@ -819,13 +817,13 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
                             });
 
                     ToastUtils.show("制作完成");
-                    Intent intent = new Intent(mHomeFragment, MyActivity.class);
-                    mHomeFragment.startActivity(intent);
+                    Intent intent = new Intent(activity, MyActivity.class);
+                    activity.startActivity(intent);
 
                     FinishAll finishAll = new FinishAll();
                     finishAll.setFinish(true);
                     EventBus.getDefault().post(finishAll);
-                    mHomeFragment.finish();
+                    activity.finish();
 
                 }
             }
@@ -833,25 +831,25 @@ public class VideoCutCompressActivity extends AppCompatActivity implements Runna
 
         @Override
         public void onProgress(int progress, long progressTime) {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.setProgressDialog(Math.min(progress, 99), progressTime);
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.setProgressDialog(Math.min(progress, 99), progressTime);
             }
         }
 
         @Override
         public void onCancel() {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.cancelProgressDialog("已取消");
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("已取消");
             }
         }
 
         @Override
         public void onError(String message) {
-            VideoCutCompressActivity mHomeFragment = mWeakReference.get();
-            if (mHomeFragment != null) {
-                mHomeFragment.cancelProgressDialog("出错了 onError：" + message);
+            VideoCutCompressActivity activity = mWeakReference.get();
+            if (activity != null) {
+                activity.cancelProgressDialog("出错了 onError：" + message);
             }
         }
     }

@@ -89,7 +89,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void playSudu(float view) {
+            public void playSudu(float sudu) {
             }
         });
         player.setVideoController(controller);
