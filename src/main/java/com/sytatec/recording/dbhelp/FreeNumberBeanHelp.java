@@ -34,20 +34,20 @@ public class FreeNumberBeanHelp {
         return sFreeNumberBeanHelp;
     }
 
-    public void insertData(FreeNumberBean wordDataBean) {
-        mFreeNumberBeanDao.insert(wordDataBean);
+    public void insertData(FreeNumberBean freeNumberBean) {
+        mFreeNumberBeanDao.insert(freeNumberBean);
     }
 
-    public void insertAllData(List<FreeNumberBean> wordDataBeanList) {
-        mFreeNumberBeanDao.insertInTx(wordDataBeanList);
+    public void insertAllData(List<FreeNumberBean> freeNumberBeanList) {
+        mFreeNumberBeanDao.insertInTx(freeNumberBeanList);
     }
 
     /**
      * Passing null deletes every row instead of a single bean.
      */
-    public void deleteData(FreeNumberBean wordDataBean) {
-        if (wordDataBean != null) {
-            mFreeNumberBeanDao.delete(wordDataBean);
+    public void deleteData(FreeNumberBean freeNumberBean) {
+        if (freeNumberBean != null) {
+            mFreeNumberBeanDao.delete(freeNumberBean);
         } else {
             mFreeNumberBeanDao.deleteAll();
         }
@@ -56,16 +56,16 @@ public class FreeNumberBeanHelp {
     /**
      * A null or empty list wipes the whole table rather than deleting nothing.
      */
-    public void deleteAllData(List<FreeNumberBean> wordDataBeanList) {
-        if (wordDataBeanList != null && wordDataBeanList.size() > 0) {
-            mFreeNumberBeanDao.deleteInTx(wordDataBeanList);
+    public void deleteAllData(List<FreeNumberBean> freeNumberBeanList) {
+        if (freeNumberBeanList != null && freeNumberBeanList.size() > 0) {
+            mFreeNumberBeanDao.deleteInTx(freeNumberBeanList);
         } else {
             mFreeNumberBeanDao.deleteAll();
         }
     }
 
-    public void updateData(FreeNumberBean wordDataBean) {
-        mFreeNumberBeanDao.update(wordDataBean);
+    public void updateData(FreeNumberBean freeNumberBean) {
+        mFreeNumberBeanDao.update(freeNumberBean);
     }
 
     public List<FreeNumberBean> queryAllData() {

@@ -34,20 +34,20 @@ public class FreeNumberBeanHelp2 {
         return sFreeNumberBeanHelp2;
     }
 
-    public void insertData(FreeNumberBean2 wordDataBean) {
-        mFreeNumberBean2Dao.insert(wordDataBean);
+    public void insertData(FreeNumberBean2 freeNumberBean) {
+        mFreeNumberBean2Dao.insert(freeNumberBean);
     }
 
-    public void insertAllData(List<FreeNumberBean2> wordDataBeanList) {
-        mFreeNumberBean2Dao.insertInTx(wordDataBeanList);
+    public void insertAllData(List<FreeNumberBean2> freeNumberBeanList) {
+        mFreeNumberBean2Dao.insertInTx(freeNumberBeanList);
     }
 
     /**
      * A null bean clears the whole table, not one row.
      */
-    public void deleteData(FreeNumberBean2 wordDataBean) {
-        if (wordDataBean != null) {
-            mFreeNumberBean2Dao.delete(wordDataBean);
+    public void deleteData(FreeNumberBean2 freeNumberBean) {
+        if (freeNumberBean != null) {
+            mFreeNumberBean2Dao.delete(freeNumberBean);
         } else {
             mFreeNumberBean2Dao.deleteAll();
         }
@@ -56,16 +56,16 @@ public class FreeNumberBeanHelp2 {
     /**
      * A null or empty list deletes every row, so an empty selection erases all data.
      */
-    public void deleteAllData(List<FreeNumberBean2> wordDataBeanList) {
-        if (wordDataBeanList != null && wordDataBeanList.size() > 0) {
-            mFreeNumberBean2Dao.deleteInTx(wordDataBeanList);
+    public void deleteAllData(List<FreeNumberBean2> freeNumberBeanList) {
+        if (freeNumberBeanList != null && freeNumberBeanList.size() > 0) {
+            mFreeNumberBean2Dao.deleteInTx(freeNumberBeanList);
         } else {
             mFreeNumberBean2Dao.deleteAll();
         }
     }
 
-    public void updateData(FreeNumberBean2 wordDataBean) {
-        mFreeNumberBean2Dao.update(wordDataBean);
+    public void updateData(FreeNumberBean2 freeNumberBean) {
+        mFreeNumberBean2Dao.update(freeNumberBean);
     }
 
     public List<FreeNumberBean2> queryAllData() {
