@@ -16,11 +16,11 @@ public class GlobalConfig {
     /**
      * 录像文件生成目录
      */
-    public static final String PATH_OUTPUT_AUDIO_DIR = Environment.getExternalStorageDirectory() + "/QiheRecord/video";
+    public static final String PATH_OUTPUT_VIDEO_DIR = Environment.getExternalStorageDirectory() + "/QiheRecord/video";
     /**
      * Both directories are built from the external storage root at class load time.
      */
-    public static final String PATH_OUTPUT_AUDIO_DIR2 = Environment.getExternalStorageDirectory() + "/QiheRecord/image";
+    public static final String PATH_OUTPUT_IMAGE_DIR = Environment.getExternalStorageDirectory() + "/QiheRecord/image";
 
 
 

@@ -21,7 +21,7 @@ public class FileUtils {
     /**
      * Folder the tools write their results into, ending in a separator.
      */
-    public static final String VIDEO_FILE_PATH = GlobalConfig.PATH_OUTPUT_AUDIO_DIR + File.separator;
+    public static final String VIDEO_FILE_PATH = GlobalConfig.PATH_OUTPUT_VIDEO_DIR + File.separator;
 
     /**
      * The app's root folder, ending in a separator.

@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * @param bitName
      */
     public void saveBitmapPhoto(Bitmap bitmap, String bitName) {
-        String fileName = GlobalConfig.PATH_OUTPUT_AUDIO_DIR2 + "/" + bitName;
+        String fileName = GlobalConfig.PATH_OUTPUT_IMAGE_DIR + "/" + bitName;
         File file = new File(fileName);
 
         // An existing file with the same name is removed first, so the JPEG is always written

@@ -563,7 +563,7 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
         // Nothing is listed or changed on screen if this folder does not exist yet.
         if (videoDir.exists()) {
             Log.e("aaa", "video文件夹已经创建...");
-            List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_AUDIO_DIR);
+            List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_VIDEO_DIR);
             // The old entries are cleared only when the folder has files; otherwise the list area
             // is swapped for the empty-state view.
             if (list.size() > 0) {
@@ -632,7 +632,7 @@ public class MyActivity extends BaseActivity<ActivityMyBinding, VipViewModel> {
         File imageDir = new File(imageDirPath);
         if (imageDir.exists()) {
             Log.e("aaa", "image文件夹已经创建...");
-            List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_AUDIO_DIR2);
+            List<File> list = FileUtils.listFilesInDir(GlobalConfig.PATH_OUTPUT_IMAGE_DIR);
             if (list.size() > 0) {
                 imageList.clear();
 

@@ -143,7 +143,7 @@ public class MainRecordTest {
         assertEquals(MediaRecorder.AudioSource.REMOTE_SUBMIX, rec.getAudioSource());
         assertEquals(5 * 1024 * 1024, rec.getVideoEncodingBitRate());
         assertEquals(60, rec.getVideoFrameRate());
-        assertEquals(GlobalConfig.PATH_OUTPUT_AUDIO_DIR, new File(rec.getOutputPath()).getParent());
+        assertEquals(GlobalConfig.PATH_OUTPUT_VIDEO_DIR, new File(rec.getOutputPath()).getParent());
 
         tap(root, R.id.rl_record);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, rec.getState());
@@ -203,7 +203,7 @@ public class MainRecordTest {
             }
         });
         // GlobalConfig keeps the storage root of the test that loaded it; a device has one root
-        File dir = new File(GlobalConfig.PATH_OUTPUT_AUDIO_DIR2);
+        File dir = new File(GlobalConfig.PATH_OUTPUT_IMAGE_DIR);
         dir.mkdirs();
         for (File old : dir.listFiles()) {
             old.delete();

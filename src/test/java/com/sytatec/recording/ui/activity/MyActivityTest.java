@@ -46,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityTest {
 
-    private final File videoDir = new File(GlobalConfig.PATH_OUTPUT_AUDIO_DIR);
-    private final File imageDir = new File(GlobalConfig.PATH_OUTPUT_AUDIO_DIR2);
+    private final File videoDir = new File(GlobalConfig.PATH_OUTPUT_VIDEO_DIR);
+    private final File imageDir = new File(GlobalConfig.PATH_OUTPUT_IMAGE_DIR);
     private ShadowApplication app;
 
     @Before
